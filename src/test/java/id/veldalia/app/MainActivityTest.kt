@@ -29,6 +29,7 @@ class MainActivityTest {
         assertEquals("Parcel shipped", view.findViewById<TextView>(R.id.notificationTitle)?.text)
         assertEquals("Arrives on Monday", view.findViewById<TextView>(R.id.notificationContent)?.text)
 
+        start(intent)
         notification.contentIntent.send()
         assertEquals(intent.component, shadowOf(context).nextStartedActivity.component)
     }

@@ -31,11 +31,11 @@ class NotificationUtils(private val context: Context, private val channelNotific
     }
 
     fun showSmallNotification(title: String, description: String, intent: Intent) {
-        // FLAG_IMMUTABLE is required from Android 12; FLAG_CANCEL_CURRENT drops any earlier
+        // FLAG_IMMUTABLE is required from Android 12; FLAG_UPDATE_CURRENT keeps any earlier
         // pending intent with the same request code 0 and a matching intent.
         val pendingIntent = PendingIntent.getActivity(
             context, 0, intent,
-            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // From API 26 the channel's importance takes the place of setPriority.
