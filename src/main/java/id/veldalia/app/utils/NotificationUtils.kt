@@ -16,7 +16,7 @@ import id.veldalia.app.R
 
 import java.util.Random
 
-class NotificationUtils(private val context: Context, private val channelNotification: String, tagNotification: String) {
+class NotificationUtils(private val context: Context, private val channelId: String, channelName: String) {
 
     private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -25,7 +25,7 @@ class NotificationUtils(private val context: Context, private val channelNotific
         // importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
-                NotificationChannel(channelNotification, tagNotification, NotificationManager.IMPORTANCE_DEFAULT)
+                NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             )
         }
     }
@@ -39,7 +39,7 @@ class NotificationUtils(private val context: Context, private val channelNotific
         )
 
         // From API 26 the channel's importance takes the place of setPriority.
-        val builder = NotificationCompat.Builder(context, channelNotification)
+        val builder = NotificationCompat.Builder(context, channelId)
             .setContentIntent(pendingIntent)
             .setSmallIcon(R.drawable.ic_notifications_active_24)
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_apps))
